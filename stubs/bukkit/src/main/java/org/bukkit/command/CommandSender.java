@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API, not the real one: only what PlayerControl and its host use. */
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+}

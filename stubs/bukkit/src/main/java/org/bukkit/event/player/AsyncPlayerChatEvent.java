@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API, not the real one: only what PlayerControl and its host use. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+    public AsyncPlayerChatEvent(Player who) {
+        super(who);
+    }
+}

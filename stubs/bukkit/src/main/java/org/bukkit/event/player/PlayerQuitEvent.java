@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API, not the real one: only what PlayerControl and its host use. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    public PlayerQuitEvent(Player who) {
+        super(who);
+    }
+}

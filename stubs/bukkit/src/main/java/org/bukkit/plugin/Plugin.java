@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit API, not the real one: only what PlayerControl and its host use. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
