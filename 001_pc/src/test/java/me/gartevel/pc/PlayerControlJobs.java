@@ -59,12 +59,11 @@ public abstract class PlayerControlJobs {
     }
 
     @Test
-    public void pcRefusesWithItsMessageAndUsage() {
+    public void pcRefusesWithItsMessage() {
         server.run("console /pc bob", "bob /pc", "bob /pc alice bob", "bob /pc carol", "bob /pc alice");
-        String use = "§4Use: /pc <playername>", usage = "/pc <playername>";
-        assertEquals(asList("§4You need to be a player!", usage), server.console.messages);
-        assertEquals(asList(use, usage, use, usage, "§4Please select an online Player!", usage,
-                "§4You dont have permission!", usage), bob.messages);
+        String use = "§4Use: /pc <playername>";
+        assertEquals(asList("§4You need to be a player!"), server.console.messages);
+        assertEquals(asList(use, use, "§4Please select an online Player!", "§4You dont have permission!"), bob.messages);
         assertNull(bob.view);
     }
 

@@ -66,8 +66,8 @@ public class main extends JavaPlugin {
 		    }
 		}
 		}
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		// Every case has sent its own message, so Bukkit need not send the command's usage text.
+		return true;
 	}
 	
 }

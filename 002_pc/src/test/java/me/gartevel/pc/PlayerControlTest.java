@@ -37,6 +37,6 @@ public class PlayerControlTest extends PlayerControlJobs {
                 "You cant break blocks anymore cause you got your permission removed!", "You now can break blocks again!"),
                 bob.messages);
         assertEquals(asList("You removed bob building permissions!", "You added bob building permissions!",
-                "You removed bob break permissions!", "You added bob break permissions!"), alice.messages.subList(1, 5));
+                "You removed bob break permissions!", "You added bob break permissions!"), alice.messages);
     }
 }
