@@ -307,7 +307,10 @@ public class InventoryC implements Listener {
     	// Cancelled before the button match, so panes, holders and unmatched items can never be
     	// taken out of the menu.
     	e.setCancelled(true);
-    	
+    	if (target == null){
+    		p.sendMessage("§4Please select an online Player!");
+    		return;
+    	}
     
 		if (e.getCurrentItem().equals(AFK)){
             afklist.add(name);

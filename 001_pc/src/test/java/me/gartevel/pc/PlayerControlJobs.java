@@ -72,6 +72,8 @@ public abstract class PlayerControlJobs {
         server.run("alice click 13");
         assertEquals("You got kicked by PlayerControlPlugin!", bob.kickedFor);
         assertFalse(bob.online);
+        server.run("alice click 33");
+        assertEquals(asList("§4Please select an online Player!"), alice.messages);
         server.run("join bob", "alice click 22", "join bob");
         assertEquals("You got banned by PlayerControlPlugin!", bob.kickedFor);
         assertFalse(bob.online);

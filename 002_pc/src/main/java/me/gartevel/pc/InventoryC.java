@@ -303,6 +303,10 @@ public class InventoryC implements Listener {
 		// Cancelled before matching, so no slot in the menu can be taken or moved, including
 		// border panes and slots with no action.
 		e.setCancelled(true);
+		if(target == null) {
+			p.sendMessage("§4Please select an online Player!");
+			return;
+		}
 		// ItemStack.equals compares type, amount and meta. Almost every button is a one-sign
 		// stack, so display name and lore are what tell them apart; editing either in the static
 		// block changes what matches here.
