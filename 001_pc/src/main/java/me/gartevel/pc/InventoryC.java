@@ -33,7 +33,7 @@ public class InventoryC implements Listener {
 	}
 	
 	/**
-	 * Each list holds player names as plain strings. Adding a name twice keeps both entries.
+	 * Each list holds player names as plain strings, each name at most once.
 	 */
 	public List<String> godlist = new ArrayList<String>();
 	public List<String> afklist = new ArrayList<String>();
@@ -313,7 +313,9 @@ public class InventoryC implements Listener {
     	}
     
 		if (e.getCurrentItem().equals(AFK)){
-            afklist.add(name);
+            if (!afklist.contains(name)){
+            	afklist.add(name);
+            }
             p.sendMessage("This player is now setted as AFK!");
     		e.setCancelled(true);
         }else if (e.getCurrentItem().equals(NoAFK)){
@@ -321,7 +323,9 @@ public class InventoryC implements Listener {
             p.sendMessage("You removed AFK status from this player!");
     		e.setCancelled(true);
         }else if (e.getCurrentItem().equals(Mute)){
-            mutelist.add(name);
+            if (!mutelist.contains(name)){
+            	mutelist.add(name);
+            }
             target.sendMessage("You got muted by PlayerControlPlugin!");
     		e.setCancelled(true);
         }else if (e.getCurrentItem().equals(NoMute)){
@@ -360,7 +364,9 @@ public class InventoryC implements Listener {
     		target.setGameMode(GameMode.CREATIVE);
     		e.setCancelled(true);
         }else if (e.getCurrentItem().equals(goditem)){
-        	godlist.add(name);
+        	if (!godlist.contains(name)){
+        		godlist.add(name);
+        	}
         	target.sendMessage("You have now GodMode!");
     		e.setCancelled(true);
     		
@@ -413,8 +419,8 @@ public class InventoryC implements Listener {
     	}
     }
     /**
-     * AFK players cannot move. Every blocked move sends the message again and adds the name to
-     * godlist and mutelist once more, so those lists can hold it many times.
+     * AFK players cannot move. Every blocked move sends the message again and puts the name in
+     * godlist and mutelist if it is not there yet.
      */
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent e){
@@ -422,8 +428,12 @@ public class InventoryC implements Listener {
     	if(afklist.contains(p.getName())){
     		e.setCancelled(true);
     		p.sendMessage("You got set as AFK. For removing this status simple relogg!");
-    		godlist.add(p.getName());
-    		mutelist.add(p.getName());
+    		if(!godlist.contains(p.getName())){
+    			godlist.add(p.getName());
+    		}
+    		if(!mutelist.contains(p.getName())){
+    			mutelist.add(p.getName());
+    		}
     		
     	}
     }

@@ -127,6 +127,7 @@ public abstract class PlayerControlJobs {
         assertFalse(server.run("alice click 20", "bob damage 5").isCancelled());
         assertEquals(15, bob.health, 0);
         assertEquals(asList("You have now GodMode!", "You dont have anymore GodMode!"), bob.messages);
+        assertFalse(server.run("alice click 19", "alice click 19", "alice click 20", "bob damage 5").isCancelled());
     }
 
     @Test
@@ -135,6 +136,7 @@ public abstract class PlayerControlJobs {
         assertFalse(server.run("alice click 34", "bob chat hi").isCancelled());
         assertEquals(asList("You got muted by PlayerControlPlugin!", "Be happy. You get your Chat rights back!", "<bob> hi"),
                 bob.messages);
+        assertFalse(server.run("alice click 33", "alice click 33", "alice click 34", "bob chat hi").isCancelled());
     }
 
     @Test
@@ -147,6 +149,10 @@ public abstract class PlayerControlJobs {
         assertTrue(alice.messages.containsAll(asList("This player is now setted as AFK!", "You removed AFK status from this player!")));
         assertFalse(server.run("alice click 42", "bob quit", "join bob", "bob move 1 2 3").isCancelled());
         assertFalse(server.run("alice click 42", "alice click 13", "join bob", "bob move 1 2 3").isCancelled());
+        server.run("alice click 42", "alice click 42", "bob move 1 2 3", "bob move 1 2 3", "alice click 20", "alice click 34");
+        assertFalse(server.run("bob chat hi").isCancelled());
+        assertFalse(server.run("bob damage 5").isCancelled());
+        assertFalse(server.run("alice click 43", "bob move 1 2 3").isCancelled());
     }
 
     @Test

@@ -311,7 +311,9 @@ public class InventoryC implements Listener {
 		// stack, so display name and lore are what tell them apart; editing either in the static
 		// block changes what matches here.
 		if(e.getCurrentItem().equals(AFK)) {
-			afklist.add(name);
+			if(!afklist.contains(name)) {
+				afklist.add(name);
+			}
 			p.sendMessage("This player is now setted as AFK!");
 			e.setCancelled(true);
 		}else if(e.getCurrentItem().equals(NoAFK)) {
@@ -319,7 +321,9 @@ public class InventoryC implements Listener {
 			p.sendMessage("You removed AFK status from this player!");
 			e.setCancelled(true);
 		}else if(e.getCurrentItem().equals(Mute)) {
-			mutelist.add(name);
+			if(!mutelist.contains(name)) {
+				mutelist.add(name);
+			}
 			target.sendMessage("You got muted by PlayerControlPlugin!");
 			e.setCancelled(true);
 		}else if(e.getCurrentItem().equals(NoMute)) {
@@ -358,7 +362,9 @@ public class InventoryC implements Listener {
 			target.setGameMode(GameMode.CREATIVE);
 			e.setCancelled(true);
 		}else if(e.getCurrentItem().equals(goditem)) {
-			godlist.add(name);
+			if(!godlist.contains(name)) {
+				godlist.add(name);
+			}
 			target.sendMessage("You have now GodMode!");
 			e.setCancelled(true);
 		}else if(e.getCurrentItem().equals(ungoditem)) {
@@ -435,8 +441,12 @@ public class InventoryC implements Listener {
 		if(afklist.contains(p.getName())) {
 			e.setCancelled(true);
 			p.sendMessage("You got set as AFK. For removing this status simple relogg!");
-			godlist.add(p.getName());
-			mutelist.add(p.getName());
+			if(!godlist.contains(p.getName())) {
+				godlist.add(p.getName());
+			}
+			if(!mutelist.contains(p.getName())) {
+				mutelist.add(p.getName());
+			}
 		}
 	}
 	
