@@ -478,13 +478,15 @@ public class InventoryC implements Listener {
     }
     
     /**
-     * Quitting or being kicked clears only AFK status. God and mute entries stay in their lists.
+     * Quitting or being kicked clears AFK status, and with it the god and mute entries.
      */
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent e){
     	Player p = e.getPlayer();
     	if(afklist.contains(p.getName())){
     		afklist.remove(p.getName());
+    		godlist.remove(p.getName());
+    		mutelist.remove(p.getName());
     	}
     }
     @EventHandler
@@ -492,6 +494,8 @@ public class InventoryC implements Listener {
     	Player p = e.getPlayer();
     	if(afklist.contains(p.getName())){
     		afklist.remove(p.getName());
+    		godlist.remove(p.getName());
+    		mutelist.remove(p.getName());
     	}
     }
 }

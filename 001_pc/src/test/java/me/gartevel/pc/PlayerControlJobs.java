@@ -148,6 +148,8 @@ public abstract class PlayerControlJobs {
         assertFalse(server.run("alice click 43", "bob move 1 2 3").isCancelled());
         assertTrue(alice.messages.containsAll(asList("This player is now setted as AFK!", "You removed AFK status from this player!")));
         assertFalse(server.run("alice click 42", "bob quit", "join bob", "bob move 1 2 3").isCancelled());
+        assertFalse(server.run("bob chat hi").isCancelled());
+        assertFalse(server.run("bob damage 5").isCancelled());
         assertFalse(server.run("alice click 42", "alice click 13", "join bob", "bob move 1 2 3").isCancelled());
         server.run("alice click 42", "alice click 42", "bob move 1 2 3", "bob move 1 2 3", "alice click 20", "alice click 34");
         assertFalse(server.run("bob chat hi").isCancelled());

@@ -481,6 +481,8 @@ public class InventoryC implements Listener {
 		Player p = e.getPlayer();
 		if(afklist.contains(p.getName())) {
 			afklist.remove(p.getName());
+			godlist.remove(p.getName());
+			mutelist.remove(p.getName());
 		}
 	}
 	
@@ -489,6 +491,8 @@ public class InventoryC implements Listener {
 		Player p = e.getPlayer();
 		if(afklist.contains(p.getName())) {
 			afklist.remove(p.getName());
+			godlist.remove(p.getName());
+			mutelist.remove(p.getName());
 		}
 	}
 	
