@@ -42,22 +42,22 @@ public class InventoryC implements Listener {
 	 * Menu buttons are compared with equals() against the clicked stack. That compares type,
 	 * amount and meta, so each button must keep a distinct display name or lore.
 	 */
-	public static ItemStack kickitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack banitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack tpitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack tphereitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack healitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack opitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack deopitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack vanishitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack novanish = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack killitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack goditem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack ungoditem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack flyitem = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack survival = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack creative = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack removefly = new ItemStack(Material.SIGN_POST, 1);
+	public static ItemStack kickitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack banitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack tpitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack tphereitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack healitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack opitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack deopitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack vanishitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack novanish = new ItemStack(Material.SIGN, 1);
+	public static ItemStack killitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack goditem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack ungoditem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack flyitem = new ItemStack(Material.SIGN, 1);
+	public static ItemStack survival = new ItemStack(Material.SIGN, 1);
+	public static ItemStack creative = new ItemStack(Material.SIGN, 1);
+	public static ItemStack removefly = new ItemStack(Material.SIGN, 1);
 	/**
 	 * Both holders get the same name and lore, so neither can be told apart from the other by
 	 * equals().
@@ -65,10 +65,10 @@ public class InventoryC implements Listener {
 	public static ItemStack Spaceholder1 = new ItemStack(Material.SAND, 1);
 	public static ItemStack Spaceholder2 = new ItemStack(Material.SAND, 1);
 	public static ItemStack closed = new ItemStack(Material.IRON_FENCE, 1);
-	public static ItemStack AFK = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack NoAFK = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack Mute = new ItemStack(Material.SIGN_POST, 1);
-	public static ItemStack NoMute = new ItemStack(Material.SIGN_POST, 1);
+	public static ItemStack AFK = new ItemStack(Material.SIGN, 1);
+	public static ItemStack NoAFK = new ItemStack(Material.SIGN, 1);
+	public static ItemStack Mute = new ItemStack(Material.SIGN, 1);
+	public static ItemStack NoMute = new ItemStack(Material.SIGN, 1);
 	
 	
 	// Setting up the stuff

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    SIGN_POST, SAND, IRON_FENCE
+    SIGN, SAND, IRON_FENCE
 }
