@@ -1,6 +1,7 @@
 package me.gartevel.pc;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -37,7 +38,7 @@ public class InventoryC implements Listener {
 	 */
 	public List<String> godlist = new ArrayList<String>();
 	public List<String> afklist = new ArrayList<String>();
-	public List<String> mutelist = new ArrayList<String>();
+	public List<String> mutelist = Collections.synchronizedList(new ArrayList<String>());
 	/**
 	 * Menu buttons are compared with equals() against the clicked stack. That compares type,
 	 * amount and meta, so each button must keep a distinct display name or lore.
@@ -438,8 +439,8 @@ public class InventoryC implements Listener {
     	}
     }
     /**
-     * AsyncPlayerChatEvent may be fired off the main server thread. This handler only reads
-     * mutelist.
+     * AsyncPlayerChatEvent may be fired off the main server thread, so mutelist is a synchronized
+     * list.
      */
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e){

@@ -1,6 +1,7 @@
 package me.gartevel.pc;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -34,7 +35,7 @@ public class InventoryC implements Listener {
 
 	public List<String> godlist = new ArrayList<String>();
 	public List<String> afklist = new ArrayList<String>();
-	public List<String> mutelist = new ArrayList<String>();
+	public List<String> mutelist = Collections.synchronizedList(new ArrayList<String>());
 	public List<String> nobuildlist = new ArrayList<String>();
 	public List<String> nobreaklist = new ArrayList<String>();
 	
