@@ -50,8 +50,8 @@ public class main extends JavaPlugin {
 					p.sendMessage("§4Use: /pc <playername>");
 				}else{
 				String pname = args[0];
-				Player plname = Bukkit.getPlayer(pname);
-				if(plname == null){
+				Player target = Bukkit.getPlayer(pname);
+				if(target == null){
                     p.sendMessage("§4Please select an online Player!");
 				}else if(p.hasPermission("gpc.use")){
 					// The menu is opened before the name goes into eventlist. A close event fired
