@@ -293,12 +293,12 @@ public class InventoryC implements Listener {
     public void onPlayerClick(InventoryClickEvent e){
     	Player p = Bukkit.getPlayer(e.getWhoClicked().getName());
     	// Only clicks of players who have the control menu open are handled
-    	if (!plugin.eventlist.contains(p.getName())){
+    	if (!plugin.menuviewers.contains(p.getName())){
     		return;
     	}
     	// The target is the name text given to /pc and is looked up again on every click. The
     	// state lists use that same text.
-    	String name = plugin.playerlist.get(p.getName());
+    	String name = plugin.targetnames.get(p.getName());
     	Player target = Bukkit.getPlayer(name);
     	
         // Clicks on empty slots return before cancelling, so they are left as they are.
@@ -459,22 +459,22 @@ public class InventoryC implements Listener {
     public void onPlayerDrop(PlayerDropItemEvent e)
     {
       final Player p = e.getPlayer();
-      if (plugin.eventlist.contains(p.getName()))
+      if (plugin.menuviewers.contains(p.getName()))
       {
         e.setCancelled(true);
       }
     }
     
     /**
-     * Closing any inventory ends menu handling for that player. The playerlist entry is kept until
+     * Closing any inventory ends menu handling for that player. The targetnames entry is kept until
      * the next /pc.
      */
     @EventHandler
     public void onPlayerInventoryClose(InventoryCloseEvent e) {
         final Player p = (Player)e.getPlayer();
         String name = p.getName();
-        if (plugin.eventlist.contains(name)) {
-            plugin.eventlist.remove(name);
+        if (plugin.menuviewers.contains(name)) {
+            plugin.menuviewers.remove(name);
         }
     }
     

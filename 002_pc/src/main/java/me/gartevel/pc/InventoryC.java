@@ -289,14 +289,14 @@ public class InventoryC implements Listener {
 	@EventHandler
 	public void onPlayerClick(InventoryClickEvent e) {
 		Player p = Bukkit.getPlayer(e.getWhoClicked().getName());
-		// A click counts as a menu action only if the clicker has a menu session in eventlist and
+		// A click counts as a menu action only if the clicker has a menu session in menuviewers and
 		// the view carries the exact title set in getMainMenu.
-		if(p == null || !plugin.eventlist.contains(p.getName()) || !"§4Player Control".equals(e.getView().getTitle())) {
+		if(p == null || !plugin.menuviewers.contains(p.getName()) || !"§4Player Control".equals(e.getView().getTitle())) {
 			return;
 		}
 		// The clicker's name maps to the name of the player the menu acts on; every action below
 		// applies to that player.
-		String name = plugin.playerlist.get(p.getName());
+		String name = plugin.targetnames.get(p.getName());
 		Player target = Bukkit.getPlayer(name);
 		if(e.getCurrentItem() == null) {
 			return;
@@ -463,7 +463,7 @@ public class InventoryC implements Listener {
 	@EventHandler
 	public void onPlayerDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
-		if(plugin.eventlist.contains(p.getName())) {
+		if(plugin.menuviewers.contains(p.getName())) {
 			e.setCancelled(true);
 		}
 	}
@@ -472,8 +472,8 @@ public class InventoryC implements Listener {
 	public void onPlayerInventoryClose(InventoryCloseEvent e) {
 		Player p = (Player) e.getPlayer();
 		String name = p.getName();
-		if(plugin.eventlist.contains(name)) {
-			plugin.eventlist.remove(name);
+		if(plugin.menuviewers.contains(name)) {
+			plugin.menuviewers.remove(name);
 		}
 	}
 	

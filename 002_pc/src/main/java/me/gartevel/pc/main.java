@@ -18,11 +18,11 @@ public class main extends JavaPlugin {
 	/**
 	 * Maps a viewer's name to the target name text they gave to /pc.
 	 */
-	public Map<String, String> playerlist = new HashMap<String,String>();
+	public Map<String, String> targetnames = new HashMap<String,String>();
     /**
      * Names of viewers whose menu is open, checked by the click and drop handlers.
      */
-    public List<String> eventlist = new ArrayList<String>();
+    public List<String> menuviewers = new ArrayList<String>();
 	@Override
 	public void onDisable() {
 		
@@ -54,11 +54,11 @@ public class main extends JavaPlugin {
 				if(target == null){
                     p.sendMessage("§4Please select an online Player!");
 				}else if(p.hasPermission("gpc.use")){
-					// The menu is opened before the name goes into eventlist. A close event fired
+					// The menu is opened before the name goes into menuviewers. A close event fired
 					// for a previously open inventory would otherwise remove the name just added.
 					p.openInventory(InventoryC.getMainMenu(p));
-					playerlist.put(p.getName(), args[0]);
-                    eventlist.add(p.getName());
+					targetnames.put(p.getName(), args[0]);
+                    menuviewers.add(p.getName());
 				}else{
 					p.sendMessage("§4You dont have permission!");
 				}

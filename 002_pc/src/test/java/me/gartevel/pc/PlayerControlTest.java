@@ -23,7 +23,7 @@ public class PlayerControlTest extends PlayerControlJobs {
         chest.setItem(0, new ItemStack(Material.SAND, 1));
         alice.openInventory(chest);
         // alice counts as a viewer of the menu again, but the open view has another title.
-        ((main) plugin).eventlist.add("alice");
+        ((main) plugin).menuviewers.add("alice");
         assertFalse(server.run("alice click 0").isCancelled());
     }
 
