@@ -471,8 +471,7 @@ public class InventoryC implements Listener {
      */
     @EventHandler
     public void onPlayerInventoryClose(InventoryCloseEvent e) {
-        final Player p = (Player)e.getPlayer();
-        String name = p.getName();
+        String name = e.getPlayer().getName();
         if (plugin.menuviewers.contains(name)) {
             plugin.menuviewers.remove(name);
         }

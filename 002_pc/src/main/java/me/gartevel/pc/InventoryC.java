@@ -470,8 +470,7 @@ public class InventoryC implements Listener {
 	
 	@EventHandler
 	public void onPlayerInventoryClose(InventoryCloseEvent e) {
-		Player p = (Player) e.getPlayer();
-		String name = p.getName();
+		String name = e.getPlayer().getName();
 		if(plugin.menuviewers.contains(name)) {
 			plugin.menuviewers.remove(name);
 		}
